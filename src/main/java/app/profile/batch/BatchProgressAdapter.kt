@@ -3,6 +3,8 @@ package app.profile.batch
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import co.bran.awdmm.R
 import co.classplus.app.data.model.studentprofile.batch.BatchProgressModel
@@ -49,5 +51,24 @@ class BatchProgressAdapter(@JvmField val showProgress: Boolean) :
     interface BatchProgressCallback {
         fun onBatchClicked(batchId: Int, name: String, progress: Int, image: String)
         fun onSelectionChanged(selected: Boolean, name: String)
+    }
+}
+
+class BatchProgressViewHolder(itemView: View, private val showProgress: Boolean) :
+    RecyclerView.ViewHolder(itemView) {
+
+    private val checkBox: CheckBox = itemView.requireViewById(R.id.cb_batch)
+    private val progressBar: ProgressBar = itemView.requireViewById(R.id.pb_progress)
+
+    fun bind(model: BatchProgressModel, callback: BatchProgressAdapter.BatchProgressCallback?) {
+        checkBox.text = model.name
+        progressBar.progress = model.progress
+        progressBar.visibility = if (showProgress) View.VISIBLE else View.GONE
+        itemView.setOnClickListener {
+            callback?.onBatchClicked(model.batchId, model.name, model.progress, model.image)
+        }
+        checkBox.setOnCheckedChangeListener { _, isChecked ->
+            callback?.onSelectionChanged(isChecked, model.name)
+        }
     }
 }
